@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's API.
+package org.bukkit.configuration.file;
+
+import java.util.LinkedHashMap;
+
+public class FileConfiguration extends LinkedHashMap<String, Object>{
+	public Object get(String path){
+		return super.get(path);
+	}
+
+	public void set(String path, Object value){
+		if(value == null){
+			remove(path);
+		}else{
+			put(path, value);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's API.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender{
+	String getName();
+
+	void kickPlayer(String message);
+
+	void setBanned(boolean banned);
+}
