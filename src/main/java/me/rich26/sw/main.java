@@ -52,12 +52,12 @@ public class main extends JavaPlugin{
 					int l = Integer.parseInt(level.toString());
 					if(l == 1){
 						sender.sendMessage(ChatColor.GREEN + "Warning of " + target.getName() + " cleared!");
-						getConfig().set(target.getName(), 1);
+						getConfig().set(target.getName(), null);
 						saveConfig();
 						return true;
 					}else if(l == 2){
 						sender.sendMessage(ChatColor.GREEN + "Warnings of " + target.getName() + " cleared!");
-						getConfig().set(target.getName(), 1);
+						getConfig().set(target.getName(), null);
 						saveConfig();
 						return true;
 					}else if(l == 3){
@@ -104,6 +104,8 @@ public class main extends JavaPlugin{
 		            }else if(l == 2){
 		            	target.kickPlayer(ChatColor.DARK_RED + "Banned for 1 hour!");
 		            	target.setBanned(true);
+		            	getConfig().set(target.getName(), 3);
+		            	saveConfig();
 		            	Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 		            	    @Override
 		            	    public void run() {
