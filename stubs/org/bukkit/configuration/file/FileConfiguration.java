@@ -4,10 +4,6 @@ package org.bukkit.configuration.file;
 import java.util.LinkedHashMap;
 
 public class FileConfiguration extends LinkedHashMap<String, Object>{
-	public Object get(String path){
-		return super.get(path);
-	}
-
 	public void set(String path, Object value){
 		if(value == null){
 			remove(path);
